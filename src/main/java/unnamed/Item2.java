@@ -1,0 +1,57 @@
+/*
+ * Holds a named entry with up to two Factor values and a visibility flag. The shorter constructors
+ * chain into the five-argument one, and the three-argument form leaves the second factor null and
+ * the entry visible.
+ */
+package unnamed;
+
+public final class Item2 {
+
+    public String name = null;
+
+    private Factor primary = null;
+
+    private Factor secondary = null;
+
+    public boolean visible = true;
+
+    public Item2(String shortName, String longName, Factor factor1,
+            Factor factor2, boolean isVisible) {
+
+        primary = factor1;
+        secondary = factor2;
+        name = longName;
+    }
+
+    public Item2(String shortName, String longName, Factor factor1,
+            boolean isVisible) {
+
+        this(shortName, longName, factor1, null, isVisible);
+    }
+
+    public Item2(String shortName, String longName, Factor factor1) {
+
+        this(shortName, longName, factor1, true);
+    }
+
+    public final Factor getPrimary() {
+
+        // When a factor is missing, a new Factor(0) is returned on every call instead of null, so
+        // callers need no null check; the field itself stays null.
+        if (primary == null) {
+            return new Factor(0);
+        }
+
+        return primary;
+    }
+
+    public final Factor getSecondary() {
+
+        if (secondary == null) {
+            return new Factor(0);
+        }else{
+
+            return secondary;
+        }
+    }
+}
