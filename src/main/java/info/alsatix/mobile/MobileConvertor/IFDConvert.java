@@ -866,7 +866,7 @@ public class IFDConvert extends MIDlet implements CommandListener {
 	 * Defaults for number formatting; updateEntryText overwrites only precision and maxDigits
 	 * before passing the object to Factor.format.
 	 */
-	private class FormatOptions {
+	public static class FormatOptions {
 		public int base = 10;
 
 		public int maxDigits = 30;

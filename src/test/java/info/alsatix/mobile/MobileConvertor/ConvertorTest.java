@@ -1,0 +1,134 @@
+package info.alsatix.mobile.MobileConvertor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Display;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import unnamed.UnitConverter;
+
+/** The jobs a user does from Categories, in one running MIDlet. */
+public class ConvertorTest {
+
+	private static Phone phone;
+
+	private static IFDConvert midlet;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		phone = new Phone();
+		phone.dismissAlert();
+		midlet = phone.midlet;
+	}
+
+	@Before
+	public void onCategories() {
+		Display.getDisplay(midlet).setCurrent(midlet.categoriesList);
+		phone.settle();
+	}
+
+	@Test
+	public void openingACategoryConvertsFromItsFirstUnit() {
+		phone.selectCategory("Distance");
+		phone.press(midlet.selectCommand);
+		assertSame(midlet.entriesList, phone.screen());
+		assertEquals(2 * 19, midlet.entriesList.size());
+		assertEquals("Kilometers", midlet.entriesList.getString(0));
+		assertEquals("0", phone.value("Kilometers"));
+		assertEquals("0", phone.value("Yards"));
+		phone.press(midlet.backCommand);
+		phone.selectCategory("Temperature");
+		phone.pick(midlet.categoriesList.getSelectedIndex());
+		assertEquals("0", phone.value("Kelvin"));
+		assertEquals("-273.15", phone.value("Celsius"));
+	}
+
+	@Test
+	public void editedValueIsConvertedIntoEveryOtherUnit() {
+		phone.selectCategory("Distance");
+		phone.press(midlet.selectCommand);
+		phone.edit("Kilometers", "1");
+		assertSame(midlet.entriesList, phone.screen());
+		assertEquals("1", phone.value("Kilometers"));
+		assertEquals("1000", phone.value("Meters"));
+		assertEquals("0.62137", phone.value("Miles"));
+		assertEquals("39370.07874", phone.value("Inches"));
+		assertEquals("1E18", phone.value("Fermi"));
+		assertEquals("1.05708E-13", phone.value("Light Years"));
+		phone.press(midlet.backCommand);
+
+		phone.selectCategory("Temperature");
+		phone.press(midlet.selectCommand);
+		midlet.entriesList.setSelectedIndex(2, true);
+		phone.press(midlet.editCommand);
+		midlet.editTextBox.setString("5");
+		phone.press(midlet.editCancelCommand);
+		assertEquals("0", phone.value("Kelvin"));
+		phone.edit("Celsius", "100");
+		assertEquals("373.15", phone.value("Kelvin"));
+		assertEquals("212.00004", phone.value("Fahrenheit"));
+		assertEquals("80", phone.value("Reaumur"));
+	}
+
+	@Test
+	public void setupHidesUncheckedUnitsAndStoresTheChoice() throws Exception {
+		phone.selectCategory("Light");
+		phone.press(midlet.selectCommand);
+		phone.press(midlet.setupCommand);
+		assertSame(midlet.itemFlagsList, phone.screen());
+		assertEquals(4, midlet.itemFlagsList.size());
+		midlet.itemFlagsList.setSelectedIndex(1, false);
+		phone.press(midlet.cancelFlagsCommand);
+		assertEquals(2 * 4, midlet.entriesList.size());
+
+		phone.press(midlet.setupCommand);
+		assertEquals(true, midlet.itemFlagsList.isSelected(1));
+		midlet.itemFlagsList.setSelectedIndex(1, false);
+		phone.press(midlet.okFlagsCommand);
+		assertSame(midlet.entriesList, phone.screen());
+		assertEquals(2 * 3, midlet.entriesList.size());
+		assertEquals("Foot-candles", midlet.entriesList.getString(2));
+
+		midlet.category.getItem(1).visible = true;
+		Phone.reload();
+		assertFalse(midlet.category.getItem(1).visible);
+	}
+
+	@Test
+	public void moveUpAndDownReorderTheCategoriesAndStoreTheOrder() throws Exception {
+		midlet.categoriesList.setSelectedIndex(0, true);
+		phone.press(midlet.categoryMoveUpCommand);
+		assertEquals("Distance", midlet.categoriesList.getString(0));
+
+		midlet.categoriesList.setSelectedIndex(1, true);
+		phone.press(midlet.categoryMoveUpCommand);
+		assertEquals("Flow", midlet.categoriesList.getString(0));
+		assertEquals("Distance", midlet.categoriesList.getString(1));
+		assertEquals("Flow", UnitConverter.getOrderedCategory(0).getLabel((byte) 0));
+		UnitConverter.order[0] = 0;
+		Phone.reload();
+		assertEquals(1, UnitConverter.order[0]);
+
+		midlet.categoriesList.setSelectedIndex(0, true);
+		phone.press(midlet.categoryMoveDownCommand);
+		assertEquals("Distance", midlet.categoriesList.getString(0));
+		int last = midlet.categoriesList.size() - 1;
+		String bottom = midlet.categoriesList.getString(last);
+		midlet.categoriesList.setSelectedIndex(last, true);
+		phone.press(midlet.categoryMoveDownCommand);
+		assertEquals(bottom, midlet.categoriesList.getString(last));
+	}
+
+	@Test
+	public void aboutShowsTheAboutFormUntilOk() {
+		phone.press(midlet.aboutCommand);
+		assertSame(midlet.aboutForm, phone.screen());
+		phone.press(midlet.aboutOkCommand);
+		assertSame(midlet.categoriesList, phone.screen());
+	}
+}

@@ -1,0 +1,27 @@
+package info.alsatix.mobile.MobileConvertor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class StartTest {
+
+	@Test
+	public void freshStoreRemindsOfTheTrialThenShowsCategories() throws Exception {
+		Phone phone = new Phone();
+		assertEquals("Acme Convert expires in 15 days.", phone.alertText());
+		phone.dismissAlert();
+		assertSame(phone.midlet.categoriesList, phone.screen());
+	}
+
+	@Test
+	public void exitEndsTheMidlet() throws Exception {
+		Phone phone = new Phone();
+		phone.dismissAlert();
+		phone.press(phone.midlet.exitCommand);
+		assertNull(MIDletBridge.getMIDletContext(phone.midlet));
+	}
+}
