@@ -45,7 +45,7 @@ public final class UnitConverter {
 		cat.addItem(new Item2("Furlongs", "Furlongs", new Decimal("201168") ));
 		cat.addItem(new Item2("Hectometer", "Hectometers", new Decimal("100000") ));
 		cat.addItem(new Item2("Light Year", "Light Years", new Decimal("9.46E+018") ));
-		cat.addItem(new Item2("Micron", "Micron", new Decimal("0") ));
+		cat.addItem(new Item2("Micron", "Micron", new Decimal("0.001") ));
 		cat.addItem(new Item2("Nautic Mil", "Nautical Miles", new Decimal("1852000") ));
 		cat.addItem(new Item2("Parsecs", "Parsecs", new Decimal("3.09E+019") ));
 		cat.addItem(new Item2("Planck", "Planck", new Decimal("1.60E-032") ));

@@ -60,6 +60,9 @@ public class ConvertorTest {
 		assertEquals("39370.07874", phone.value("Inches"));
 		assertEquals("1E18", phone.value("Fermi"));
 		assertEquals("1.05708E-13", phone.value("Light Years"));
+		assertEquals("1000000000", phone.value("Micron"));
+		phone.edit("Micron", "1000");
+		assertEquals("0.001", phone.value("Meters"));
 		phone.press(midlet.backCommand);
 
 		phone.selectCategory("Temperature");
