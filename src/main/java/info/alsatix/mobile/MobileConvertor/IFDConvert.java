@@ -82,8 +82,9 @@ public class IFDConvert extends MIDlet implements CommandListener {
 						Display.getDisplay(IFDConvert.this).setCurrent(
 								registerFormFor(IFDConvert.this));
 					} else {
-						// The two-argument setCurrent shows the alert, then moves to the category
-						// list once the alert is dismissed or times out.
+						// The two-argument setCurrent shows the alert, which waits for its Yes or
+						// OK command; commandAction then opens the register form or the category
+						// list.
 						Display.getDisplay(IFDConvert.this).setCurrent(
 								expiryAlertFor(IFDConvert.this),
 								categoriesFor(IFDConvert.this));
@@ -696,12 +697,16 @@ public class IFDConvert extends MIDlet implements CommandListener {
 			// getDaysSinceStart returns 12, the text says 3 days. Because the alert is cached, the
 			// text never updates after that.
 			expiryYesCommand = new Command("Yes", Command.OK, 1);
+			expiryOkCommand = new Command("OK", Command.OK, 1);
 			expiryAlert = new Alert(
 					null,
 					"Acme Convert expires in "
 							+ (15 - UnitConverter.getDaysSinceStart())+" days.",
 					null, AlertType.ALARM);
-			// The alert closes itself after 5000 ms.
+			expiryAlert.addCommand(expiryYesCommand);
+			expiryAlert.addCommand(expiryOkCommand);
+			expiryAlert.setCommandListener(this);
+			// With two commands MIDP makes the alert modal, so the timeout below does not close it.
 			expiryAlert.setTimeout(5000);
 		}
 		return expiryAlert;

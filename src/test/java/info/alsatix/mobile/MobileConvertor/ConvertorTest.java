@@ -22,8 +22,8 @@ public class ConvertorTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		phone = new Phone();
-		phone.dismissAlert();
 		midlet = phone.midlet;
+		phone.press(midlet.expiryOkCommand);
 	}
 
 	@Before

@@ -13,14 +13,21 @@ public class StartTest {
 	public void freshStoreRemindsOfTheTrialThenShowsCategories() throws Exception {
 		Phone phone = new Phone();
 		assertEquals("Acme Convert expires in 15 days.", phone.alertText());
-		phone.dismissAlert();
+		phone.press(phone.midlet.expiryYesCommand);
+		assertSame(phone.midlet.registerForm, phone.screen());
+		phone.press(phone.midlet.registerCancelCommand);
+		assertSame(phone.midlet.categoriesList, phone.screen());
+
+		phone = new Phone();
+		assertEquals("Acme Convert expires in 15 days.", phone.alertText());
+		phone.press(phone.midlet.expiryOkCommand);
 		assertSame(phone.midlet.categoriesList, phone.screen());
 	}
 
 	@Test
 	public void exitEndsTheMidlet() throws Exception {
 		Phone phone = new Phone();
-		phone.dismissAlert();
+		phone.press(phone.midlet.expiryOkCommand);
 		phone.press(phone.midlet.exitCommand);
 		assertNull(MIDletBridge.getMIDletContext(phone.midlet));
 	}
