@@ -346,10 +346,11 @@ public class IFDConvert extends MIDlet implements CommandListener {
 			}
 		} else if (displayable == registerForm) {
 			if (command == registerCancelCommand) {
-				if (serialChecked) {
-					Display.getDisplay(this).setCurrent(getRegisterForm());
+				// Past the trial the register form stays current: setting it current again makes
+				// the host hide it right after showing it, and its field loses the focus.
+				if (!serialChecked) {
+					Display.getDisplay(this).setCurrent(getCategoriesList());
 				}
-				Display.getDisplay(this).setCurrent(getCategoriesList());
 				return;
 			}
 			if (command == registerOkCommand) {

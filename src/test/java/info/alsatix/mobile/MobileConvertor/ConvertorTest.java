@@ -128,6 +128,23 @@ public class ConvertorTest {
 	}
 
 	@Test
+	public void aWrongSerialIsRefusedAndCancelReturnsDuringTheTrial() {
+		phone.press(midlet.registerCommand);
+		assertSame(midlet.registerForm, phone.screen());
+		midlet.serialField.setString("123");
+		phone.press(midlet.registerOkCommand);
+		assertEquals("Your Serial Number is wrong. Contact Acme Labs to obtain one",
+				phone.alertText());
+		phone.dismissAlert();
+		assertSame(midlet.registerForm, phone.screen());
+		phone.press(midlet.registerCancelCommand);
+		assertSame(midlet.categoriesList, phone.screen());
+		assertFalse(UnitConverter.isDirty());
+		// Twelve digits whose third interleaved number does not fit the other two.
+		assertFalse(UnitConverter.isValidSerial("123456789012"));
+	}
+
+	@Test
 	public void aboutShowsTheAboutFormUntilOk() {
 		phone.press(midlet.aboutCommand);
 		assertSame(midlet.aboutForm, phone.screen());
