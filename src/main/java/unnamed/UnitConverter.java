@@ -927,6 +927,7 @@ public final class UnitConverter {
 	public static final void setDecimals(final byte d) { decimals = d; save(); }
 
 	public static final byte getMaxDigits() { return maxDigits; }
+	public static final void setMaxDigits(final byte d) { maxDigits = d; save(); }
 	public static final void markDirty() { dirty = 1; save(); }
 
 	public static final boolean isDirty() { if (dirty == 1) return true; return false; }

@@ -753,8 +753,10 @@ public class IFDConvert extends MIDlet implements CommandListener {
 
 	private void savePrecision() {
 		int decimals = Integer.parseInt(precisionField.getString());
-		// Runs only after the range check, so the value fits the byte cast (2 to 10).
+		// Runs only after the range check, so both values fit the byte cast (2 to 10 and 5 to
+		// 15).
 		UnitConverter.setDecimals((byte) decimals);
+		UnitConverter.setMaxDigits((byte) Integer.parseInt(maxDigitsField.getString()));
 	}
 
 	private boolean isPrecisionValid() {

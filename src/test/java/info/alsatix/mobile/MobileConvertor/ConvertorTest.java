@@ -145,6 +145,54 @@ public class ConvertorTest {
 	}
 
 	@Test
+	public void precisionIsStoredAndUsedByTheConversion() throws Exception {
+		phone.press(midlet.precisionCommand);
+		assertEquals("5", midlet.precisionField.getString());
+		assertEquals("10", midlet.maxDigitsField.getString());
+		setPrecision("3", "6");
+		assertSame(midlet.categoriesList, phone.screen());
+		UnitConverter.decimals = 5;
+		UnitConverter.maxDigits = 10;
+		Phone.reload();
+		phone.press(midlet.precisionCommand);
+		assertEquals("3", midlet.precisionField.getString());
+		assertEquals("6", midlet.maxDigitsField.getString());
+		phone.press(midlet.precisionCancelCommand);
+		phone.selectCategory("Distance");
+		phone.press(midlet.selectCommand);
+		phone.edit("Kilometers", "1");
+		assertEquals("0.621", phone.value("Miles"));
+		assertEquals("39370.1", phone.value("Inches"));
+		phone.press(midlet.backCommand);
+
+		phone.press(midlet.precisionCommand);
+		setPrecision("5", "10");
+		assertSame(midlet.categoriesList, phone.screen());
+	}
+
+	@Test
+	public void precisionOutOfRangeIsRefused() {
+		String[][] wrong = { { "12", "10" }, { "5", "4" } };
+		for (int i = 0; i < wrong.length; i++) {
+			phone.press(midlet.precisionCommand);
+			setPrecision(wrong[i][0], wrong[i][1]);
+			assertEquals("Precision is between 2 and 10. Maximum digits is between 5 and 15",
+					phone.alertText());
+			phone.dismissAlert();
+			assertSame(midlet.precisionForm, phone.screen());
+			phone.press(midlet.precisionCancelCommand);
+			assertEquals(5, UnitConverter.getDecimals());
+			assertEquals(10, UnitConverter.getMaxDigits());
+		}
+	}
+
+	private void setPrecision(String precision, String maxDigits) {
+		midlet.precisionField.setString(precision);
+		midlet.maxDigitsField.setString(maxDigits);
+		phone.press(midlet.precisionOkCommand);
+	}
+
+	@Test
 	public void aboutShowsTheAboutFormUntilOk() {
 		phone.press(midlet.aboutCommand);
 		assertSame(midlet.aboutForm, phone.screen());
