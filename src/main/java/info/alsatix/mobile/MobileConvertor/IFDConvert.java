@@ -258,6 +258,10 @@ public class IFDConvert extends MIDlet implements CommandListener {
 				Display.getDisplay(this).setCurrent(getRegisterForm());
 				return;
 			}
+			if (command == languageCommand) {
+				Display.getDisplay(this).setCurrent(getLanguageList());
+				return;
+			}
 			if (command == categoryMoveUpCommand) {
 				int idx = categoriesList.getSelectedIndex();
 
@@ -384,6 +388,7 @@ public class IFDConvert extends MIDlet implements CommandListener {
 			categoriesList.addCommand(getSelectCommand());
 			categoriesList.addCommand(getPrecisionCommand());
 			categoriesList.addCommand(getRegisterCommand());
+			categoriesList.addCommand(getLanguageCommand());
 			categoriesList.addCommand(getCategoryMoveUpCommand());
 			categoriesList.addCommand(getCategoryMoveDownCommand());
 			categoriesList.addCommand(getAboutCommand());
@@ -550,6 +555,25 @@ public class IFDConvert extends MIDlet implements CommandListener {
 			setupCommand = new Command("Setup", Command.SCREEN, 1);
 		}
 		return setupCommand;
+	}
+
+	private List getLanguageList() {
+		if (languageList == null) {
+			// The current mode is the selected row; languageCommand applies the choice.
+			languageList = new List("Language", List.EXCLUSIVE,
+					UnitConverter.LANGUAGES, null);
+			languageList.setSelectedIndex(UnitConverter.getMode(), true);
+			languageList.addCommand(getLanguageCommand());
+			languageList.setCommandListener(this);
+		}
+		return languageList;
+	}
+
+	private Command getLanguageCommand() {
+		if (languageCommand == null) {
+			languageCommand = new Command("Language", Command.SCREEN, 3);
+		}
+		return languageCommand;
 	}
 
 	private Alert getLanguageAlert() {
