@@ -21,6 +21,7 @@ public final class Item2 {
         primary = factor1;
         secondary = factor2;
         name = longName;
+        visible = isVisible;
     }
 
     public Item2(String shortName, String longName, Factor factor1,
