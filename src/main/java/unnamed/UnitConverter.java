@@ -95,13 +95,13 @@ public final class UnitConverter {
 		cat.freeze();
 
 		//Force
-		//Ton-force (2000 lbf) is the base multiplier
+		//1E-10 ton-force (2000 lbf) is the base multiplier
 		cat = new Catalog("Force");
 		categories.addElement(cat);
-		cat.addItem(new Item2("T/f 2k lbf", "Ton/force (2000 lbf)", new Decimal("1") ));
+		cat.addItem(new Item2("T/f 2k lbf", "Ton/force (2000 lbf)", new Decimal("10000000000") ));
 		cat.addItem(new Item2("Dynes", "Dynes", new Decimal("11.24") ));
 		cat.addItem(new Item2("Gram Force", "Gram Force", new Decimal("11023.11") ));
-		cat.addItem(new Item2("Joules/cm", "Joules/sentimeter", new Decimal("11240.45") ));
+		cat.addItem(new Item2("Joules/cm", "Joules/sentimeter", new Decimal("112404474") ));
 		cat.addItem(new Item2("Joules/m", "Joules/meter", new Decimal("1124044.74") ));
 		cat.addItem(new Item2("Kg Force", "Kilogram Force", new Decimal("11023113.39") ));
 		cat.addItem(new Item2("Kilonewton", "Kilonewtons", new Decimal("1124044744.62") ));
@@ -351,8 +351,8 @@ public final class UnitConverter {
 		categories.addElement(cat);
 
 		cat.addItem(new Item2("Milliliter", "Milliliters", new Decimal("1") ));
-		cat.addItem(new Item2("CCs", "CCs", new Decimal("1000") ));
-		cat.addItem(new Item2("Cubic/cm", "Cubic Centimeters", new Decimal("1000") ));
+		cat.addItem(new Item2("CCs", "CCs", new Decimal("1") ));
+		cat.addItem(new Item2("Cubic/cm", "Cubic Centimeters", new Decimal("1") ));
 		cat.addItem(new Item2("Cubic Feet", "Cubic Feet", new Decimal("28316.85") ));
 		cat.addItem(new Item2("Cubic Inch", "Cubic Inches", new Decimal("16.39") ));
 		cat.addItem(new Item2("CubicMeter", "Cubic Meters", new Decimal("1000000") ));
@@ -404,7 +404,7 @@ public final class UnitConverter {
 		cat.addItem(it);
 		it = new Item2("Meters/sec", "Meters/sec", new Decimal("100") );
 		cat.addItem(it);
-		it = new Item2("Mile/h-min", "Miles/hour-min", new Decimal("1.34") );
+		it = new Item2("Mile/h-min", "Miles/hour-min", new Decimal("0.745") );
 		cat.addItem(it);
 		it = new Item2("Mile/h-sec", "Miles/hour-sec", new Decimal("44.7") );
 		cat.addItem(it);
@@ -835,7 +835,7 @@ public final class UnitConverter {
 		cat.addItem(it);
 		it = new Item2("P sec/feet", "Poundal sec/feet", new Decimal("14881.64") );
 		cat.addItem(it);
-		it = new Item2("Reyn", "Reyn", new Decimal("14881.64") );
+		it = new Item2("Reyn", "Reyn", new Decimal("68947572.9") );
 		cat.addItem(it);
 		it = new Item2("Slug/f sec", "Slug/foot sec", new Decimal("478802.59") );
 		cat.addItem(it);
@@ -846,7 +846,7 @@ public final class UnitConverter {
 
 		it = new Item2("Centistoke", "Centistokes", new Decimal("1") );
 		cat.addItem(it);
-		it = new Item2("Foot/sec", "Foot/second", new Decimal("9290304") );
+		it = new Item2("Foot/sec", "Foot/second", new Decimal("92903.04") );
 		cat.addItem(it);
 		it = new Item2("Meter/sec", "Meter/second", new Decimal("1000000") );
 		cat.addItem(it);
@@ -892,13 +892,13 @@ public final class UnitConverter {
 		cat.addItem(it);
 		it = new Item2("Kilolux", "Kilolux", new Decimal("1000") );
 		cat.addItem(it);
-		it = new Item2("Footcandle", "Footcandle", new Decimal("107639104") );
+		it = new Item2("Footcandle", "Footcandle", new Decimal("10.7639104") );
 		cat.addItem(it);
 		it = new Item2("lum/sqr cent", "Lumen/sqr cent", new Decimal("10000") );
 		cat.addItem(it);
-		it = new Item2("Lumen/sqr foot", "Lumen/sqr foot", new Decimal("107639104") );
+		it = new Item2("Lumen/sqr foot", "Lumen/sqr foot", new Decimal("10.7639104") );
 		cat.addItem(it);
-		it = new Item2("Lumen/sqr inch", "Lumen/sqr inch", new Decimal("15500030976") );
+		it = new Item2("Lumen/sqr inch", "Lumen/sqr inch", new Decimal("1550.0030976") );
 		cat.addItem(it);
 		it = new Item2("Lumen/sqr meter", "Lumen/sqr meter", new Decimal("1") );
 		cat.addItem(it);

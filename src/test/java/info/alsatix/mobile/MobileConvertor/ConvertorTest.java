@@ -76,6 +76,26 @@ public class ConvertorTest {
 		assertEquals("373.15", phone.value("Kelvin"));
 		assertEquals("212.00004", phone.value("Fahrenheit"));
 		assertEquals("80", phone.value("Reaumur"));
+		phone.press(midlet.backCommand);
+
+		// category, unit edited, value, unit read, value read
+		String[][] units = { { "Force", "Ton/force (2000 lbf)", "1", "Kips", "2" },
+				{ "Force", "Joules/meter", "100", "Joules/sentimeter", "1" },
+				{ "Volume", "Milliliters", "1", "CCs", "1" },
+				{ "Volume", "Milliliters", "1", "Cubic Centimeters", "1" },
+				{ "Light-Illuminance", "Footcandle", "1", "Lux", "10.76391" },
+				{ "Light-Illuminance", "Lux", "1", "Lumen/sqr foot", "0.0929" },
+				{ "Light-Illuminance", "Lux", "1", "Lumen/sqr inch", "0.00065" },
+				{ "Acceleration", "Miles/hour-sec", "1", "Miles/hour-min", "60" },
+				{ "Viscosity-Dynamic", "Reyn", "1", "Pound force sec/inch", "1" },
+				{ "Viscosity-Kinematic", "Foot/second", "1", "Stokes", "929.0304" } };
+		for (int i = 0; i < units.length; i++) {
+			phone.selectCategory(units[i][0]);
+			phone.press(midlet.selectCommand);
+			phone.edit(units[i][1], units[i][2]);
+			assertEquals(units[i][3], units[i][4], phone.value(units[i][3]));
+			phone.press(midlet.backCommand);
+		}
 	}
 
 	@Test
@@ -100,6 +120,7 @@ public class ConvertorTest {
 		midlet.category.getItem(1).visible = true;
 		Phone.reload();
 		assertFalse(midlet.category.getItem(1).visible);
+
 	}
 
 	@Test
