@@ -1001,8 +1001,6 @@ public final class UnitConverter {
 
 			final String t = new String(data, offset, data.length - offset);
 			startTime = Long.parseLong(t);
-
-			rs.closeRecordStore(); 
 		} catch (RecordStoreNotFoundException ex) {
 			//First run
 			save();
@@ -1016,6 +1014,11 @@ public final class UnitConverter {
 			save();
 			ex.printStackTrace();
 			return;
+		}
+		finally {
+			if (rs != null) {
+				try { rs.closeRecordStore(); } catch (RecordStoreException ex) { }
+			}
 		}
 	}
 
