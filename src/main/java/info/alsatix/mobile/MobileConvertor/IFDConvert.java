@@ -784,8 +784,14 @@ public class IFDConvert extends MIDlet implements CommandListener {
 	}
 
 	private boolean isPrecisionValid() {
-		int precision = Integer.parseInt(precisionField.getString());
-		int maxDigits = Integer.parseInt(maxDigitsField.getString());
+		int precision = 0;
+		int maxDigits = 0;
+		try {
+			precision = Integer.parseInt(precisionField.getString());
+			maxDigits = Integer.parseInt(maxDigitsField.getString());
+		} catch (NumberFormatException e) {
+			// An empty field, or one too long for an int, stays 0 and so fails the range check.
+		}
 		// Both bounds are inclusive. For example, precision 12 or max digits 4 fails, while
 		// precision 2 with max digits 15 passes.
 		if ((precision > 10) || (precision < 2) || (maxDigits < 5)

@@ -120,7 +120,6 @@ public class ConvertorTest {
 		midlet.category.getItem(1).visible = true;
 		Phone.reload();
 		assertFalse(midlet.category.getItem(1).visible);
-
 	}
 
 	@Test
@@ -193,7 +192,7 @@ public class ConvertorTest {
 
 	@Test
 	public void precisionOutOfRangeIsRefused() {
-		String[][] wrong = { { "12", "10" }, { "5", "4" } };
+		String[][] wrong = { { "12", "10" }, { "5", "4" }, { "", "10" } };
 		for (int i = 0; i < wrong.length; i++) {
 			phone.press(midlet.precisionCommand);
 			setPrecision(wrong[i][0], wrong[i][1]);
