@@ -305,8 +305,9 @@ public class IFDConvert extends MIDlet implements CommandListener {
 				Display.getDisplay(this).setCurrent(getCategoriesList());
 				return;
 			}
-			if (command == editCommand
-					|| command == List.SELECT_COMMAND) {
+			// An empty list, where every unit is hidden, has no row to edit.
+			if ((command == editCommand || command == List.SELECT_COMMAND)
+					&& entriesList.size() > 0) {
 				Display.getDisplay(this).setCurrent(getEditTextBox());
 				loadEditItem();
 				return;
@@ -894,10 +895,12 @@ public class IFDConvert extends MIDlet implements CommandListener {
 			}
 		}
 		// The first visible item becomes the source with value "0", and every other row is
-		// converted from it.
+		// converted from it; a category with no visible item leaves the list empty.
 		itemIndex = 0;
-		entriesList.set(1, "0", null);
-		updateEntryText();
+		if (entriesList.size() > 0) {
+			entriesList.set(1, "0", null);
+			updateEntryText();
+		}
 	}
 
 	/**

@@ -120,6 +120,18 @@ public class ConvertorTest {
 		midlet.category.getItem(1).visible = true;
 		Phone.reload();
 		assertFalse(midlet.category.getItem(1).visible);
+
+		phone.press(midlet.setupCommand);
+		midlet.itemFlagsList.setSelectedFlags(new boolean[4]);
+		phone.press(midlet.okFlagsCommand);
+		assertSame(midlet.entriesList, phone.screen());
+		assertEquals(0, midlet.entriesList.size());
+		phone.press(midlet.editCommand);
+		assertSame(midlet.entriesList, phone.screen());
+		phone.press(midlet.setupCommand);
+		midlet.itemFlagsList.setSelectedFlags(new boolean[] { true, true, true, true });
+		phone.press(midlet.okFlagsCommand);
+		assertEquals(2 * 4, midlet.entriesList.size());
 	}
 
 	@Test
