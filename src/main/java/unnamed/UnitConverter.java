@@ -985,17 +985,17 @@ public final class UnitConverter {
 			data = re.nextRecord();
 			re.destroy();
 
-			mode = (byte) data[offset++];
-			decimals = (byte) data[offset++];
-			maxDigits = (byte) data[offset++];
+			mode = data[offset++];
+			decimals = data[offset++];
+			maxDigits = data[offset++];
 			dirty = (byte) data[offset++];
 
 			for (int i = 0; i < getCategoryCount(); i ++) {
-				order[i] = (byte) data[offset++];
+				order[i] = data[offset++];
 
 				for (int j = 0; j < categoryAt(i).size(); j++) {
 					categoryAt(i).getRawItem(j).visible = ((data[offset++] == 0) ? false : true);
-					categoryAt(i).setOrder( (byte) j, (byte) data[offset++]);
+					categoryAt(i).setOrder( (byte) j, data[offset++]);
 				}
 			}
 
@@ -1028,16 +1028,16 @@ public final class UnitConverter {
 		final byte data[] = new byte[(countEntries() * 2) + 4 + getCategoryCount() + t.length];
  		int offset = 0;
 
-		data[offset++] = (byte) mode;
-		data[offset++] = (byte) decimals;
-		data[offset++] = (byte) maxDigits;
+		data[offset++] = mode;
+		data[offset++] = decimals;
+		data[offset++] = maxDigits;
 		data[offset++] = (byte) dirty;
 
 		for (int i = 0; i < getCategoryCount(); i ++) {
-			data[offset++] = (byte) order[i];
+			data[offset++] = order[i];
 			for (int j = 0; j < categoryAt(i).size(); j++) {
 				data[offset++] = (byte) ((categoryAt(i).getRawItem(j).visible) ? 1 : 0);
-				data[offset++] = (byte) categoryAt(i).getOrder( (byte) j);
+				data[offset++] = categoryAt(i).getOrder( (byte) j);
 
 			}
 		}
