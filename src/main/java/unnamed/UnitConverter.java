@@ -935,24 +935,23 @@ public final class UnitConverter {
 	private static Catalog categoryAt(final int i) {	return (Catalog) categories.elementAt(i);	}
 
 	public static final Catalog getOrderedCategory(final int i) {
-		Catalog retVal = (Catalog) categories.elementAt(order[i]);
-		return retVal;
+		return (Catalog) categories.elementAt(order[i]);
 	}
 
 	public static final void moveUp(final int i) {
 		if (i != 0) {
-			final byte pom = order[i];
+			final byte moved = order[i];
 			order[i] = order[i - 1];
-			order[i - 1] = pom;
+			order[i - 1] = moved;
 			save();
 		}
 	}
 
 	public static final void moveDown(final int i) {
 		if (i != getCategoryCount() - 1) {
-			final byte pom = order[i];
+			final byte moved = order[i];
 			order[i] = order[i + 1];
-			order[i + 1] = pom;
+			order[i + 1] = moved;
 			save();
 		}
 	}
