@@ -926,20 +926,15 @@ public class IFDConvert extends MIDlet implements CommandListener {
 
 	/** Converts the edited value into every other visible unit of the category. */
 	private void updateEntryText() {
-		FormatOptions oformat = new FormatOptions();
-		oformat.precision = UnitConverter.getDecimals();
-		oformat.maxDigits = UnitConverter.getMaxDigits();
-		Object tformat = null;
-		Object tadd = null;
-		Object tquot = null;
-		Object trem = null;
+		FormatOptions options = new FormatOptions();
+		options.precision = UnitConverter.getDecimals();
+		options.maxDigits = UnitConverter.getMaxDigits();
 		// The source item's two factors are used when converting into every other item.
 		Item2 entry = category.getVisibleItem(itemIndex);
-		Factor qfactor = entry.getPrimary();
-		Factor rfactor = entry.getSecondary();
+		Factor sourcePrimary = entry.getPrimary();
+		Factor sourceSecondary = entry.getSecondary();
 		// Parses the source item's value row text.
 		Factor value = new Factor(entriesList.getString(itemIndex * 2 + 1));
-		Factor rvalue = null;
 		// Two rows per visible item, so half the row count is the number of visible items.
 		for (int idx = 0; idx < entriesList.size() / 2; idx++) {
 
@@ -950,12 +945,12 @@ public class IFDConvert extends MIDlet implements CommandListener {
 				// Builds a Factor from the source's primary factor, gives it the value, the
 				// source's secondary factor and the target's two factors, then writes the
 				// formatted result into the target's value row.
-				Factor c = new Factor(qfactor);
-				c.setValue(value);
-				c.setSecondary(rfactor);
-				c.setTargetSecondary(targetSecondary);
-				c.setTargetPrimary(targetPrimary);
-				entriesList.set(idx * 2 + 1, c.format(oformat), null);
+				Factor conversion = new Factor(sourcePrimary);
+				conversion.setValue(value);
+				conversion.setSecondary(sourceSecondary);
+				conversion.setTargetSecondary(targetSecondary);
+				conversion.setTargetPrimary(targetPrimary);
+				entriesList.set(idx * 2 + 1, conversion.format(options), null);
 			}
 		}
 	}
