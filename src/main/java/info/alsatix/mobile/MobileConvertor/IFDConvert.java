@@ -395,9 +395,8 @@ public class IFDConvert extends MIDlet implements CommandListener {
 			categoriesList.addCommand(getAboutCommand());
 			categoriesList.addCommand(getExitCommand());
 			categoriesList.setCommandListener(this);
-			boolean noFlags[] = new boolean[0];
 			// The list is empty here, so a zero-length flags array matches its size.
-			categoriesList.setSelectedFlags(noFlags);
+			categoriesList.setSelectedFlags(new boolean[0]);
 			loadCategories();
 		}
 		return categoriesList;
@@ -411,8 +410,7 @@ public class IFDConvert extends MIDlet implements CommandListener {
 			entriesList.addCommand(getEditCommand());
 			entriesList.addCommand(getSetupCommand());
 			entriesList.setCommandListener(this);
-			boolean noFlags[] = new boolean[0];
-			entriesList.setSelectedFlags(noFlags);
+			entriesList.setSelectedFlags(new boolean[0]);
 		}
 		return entriesList;
 	}
@@ -490,8 +488,7 @@ public class IFDConvert extends MIDlet implements CommandListener {
 			itemFlagsList.addCommand(getFlagsMoveUpCommand());
 			itemFlagsList.addCommand(getFlagsMoveDownCommand());
 			itemFlagsList.setCommandListener(this);
-			boolean noFlags[] = new boolean[0];
-			itemFlagsList.setSelectedFlags(noFlags);
+			itemFlagsList.setSelectedFlags(new boolean[0]);
 		}
 		return itemFlagsList;
 	}
@@ -777,10 +774,9 @@ public class IFDConvert extends MIDlet implements CommandListener {
 	}
 
 	private void savePrecision() {
-		int decimals = Integer.parseInt(precisionField.getString());
 		// Runs only after the range check, so both values fit the byte cast (2 to 10 and 5 to
 		// 15).
-		UnitConverter.setDecimals((byte) decimals);
+		UnitConverter.setDecimals((byte) Integer.parseInt(precisionField.getString()));
 		UnitConverter.setMaxDigits((byte) Integer.parseInt(maxDigitsField.getString()));
 	}
 
