@@ -106,15 +106,14 @@ public final class Catalog {
         }
     }
 
-    public final void setOrder(byte item, byte index) {
+    public final void setOrder(byte position, byte index) {
 
-        // item is the display position, and index is the element of items that getItem returns for
-        // it.
-        order[item] = index;
+        // index is the element of items that getItem returns for the display position.
+        order[position] = index;
     }
 
-    public final byte getOrder(byte item) {
+    public final byte getOrder(byte position) {
 
-        return order[item];
+        return order[position];
     }
 }
