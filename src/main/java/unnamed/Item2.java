@@ -15,24 +15,24 @@ public final class Item2 {
 
     public boolean visible = true;
 
-    public Item2(String shortName, String longName, Factor factor1,
-            Factor factor2, boolean isVisible) {
+    public Item2(String shortName, String longName, Factor primaryFactor,
+            Factor secondaryFactor, boolean isVisible) {
 
-        primary = factor1;
-        secondary = factor2;
+        primary = primaryFactor;
+        secondary = secondaryFactor;
         name = longName;
         visible = isVisible;
     }
 
-    public Item2(String shortName, String longName, Factor factor1,
+    public Item2(String shortName, String longName, Factor primaryFactor,
             boolean isVisible) {
 
-        this(shortName, longName, factor1, null, isVisible);
+        this(shortName, longName, primaryFactor, null, isVisible);
     }
 
-    public Item2(String shortName, String longName, Factor factor1) {
+    public Item2(String shortName, String longName, Factor primaryFactor) {
 
-        this(shortName, longName, factor1, true);
+        this(shortName, longName, primaryFactor, true);
     }
 
     public final Factor getPrimary() {
