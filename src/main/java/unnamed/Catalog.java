@@ -46,7 +46,7 @@ public final class Catalog {
     }
 
     /**
-     * 有序返回Item对象
+     * Returns the item shown at this position of the order.
      *
      * @param index
      * @return Item2
@@ -57,7 +57,7 @@ public final class Catalog {
     }
 
     /**
-     * 获得对象
+     * Returns the item at this index, in the order it was added.
      *
      * @param index
      * @return Item2
